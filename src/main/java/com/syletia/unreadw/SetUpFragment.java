@@ -1,0 +1,136 @@
+package com.syletia.unreadw;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class SetUpFragment extends Fragment {
+
+    String TAG = SetUpFragment.class.getSimpleName();
+
+    public static final String EXTRA_POSITION = "extra_title";
+    FrameLayout mFrameLayout;
+    TextView txtViewTickle;
+
+    int mCount = 0;
+
+    Typeface mTypeFace;
+
+
+    public SetUpFragment() {
+
+    }
+
+
+    public static final SetUpFragment newInstance(int title) {
+        SetUpFragment fragment = new SetUpFragment();
+
+        Bundle bundle = new Bundle(2);
+        bundle.putInt(EXTRA_POSITION, title);
+
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = null;
+        int title = -1;
+
+        Bundle bundle = getArguments();
+        if (bundle != null)
+            title = bundle.getInt(EXTRA_POSITION, -1);
+
+
+        view = inflater.inflate(R.layout.fragment_set_up, container, false);
+
+        TextView txtView = (TextView) view.findViewById(R.id.textViewSetUp);
+        txtView.setText("SetUp Screen " + title);
+
+        Button buttonSetup = (Button) view.findViewById(R.id.buttonSetUp);
+        buttonSetup.setOnClickListener(mOnClickListener);
+
+
+        if (title == 2) {
+            txtView.setText(getResources().getString(R.string.enable_whatsapp_unread));
+            buttonSetup.setVisibility(View.VISIBLE);
+
+        } else if (title == 0) {
+            view = inflater.inflate(R.layout.fragment_set_up_one, container, false);
+        } else if (title == 1) {
+            view = inflater.inflate(R.layout.fragment_set_up_two, container, false);
+
+            TextView textViewLastSeen = (TextView) view.findViewById(R.id.textViewLastSeen);
+
+            // Highlight the app name inside the explanatory text
+            SpannableString spannableWeekDaysStr = new SpannableString(textViewLastSeen.getText());
+            String appName = getResources().getString(R.string.app_name);
+            Log.e(TAG, "spannableWeekDaysStr-->" + spannableWeekDaysStr);
+            Log.e(TAG, "appName-->" + appName);
+
+            int index = spannableWeekDaysStr.toString().indexOf(appName);
+            spannableWeekDaysStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.Black)), index, index + appName.length(), 0);
+            textViewLastSeen.setText(spannableWeekDaysStr);
+
+
+        }
+
+
+        return view;
+    }
+
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+
+    public interface OnSetUpFragmentListener {
+        public void onSkipButtonSelected();
+    }
+
+
+    private View.OnClickListener mOnClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View view) {
+
+            PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("setup_done", true).commit();
+
+            Intent intent
+                    = new Intent(getActivity(), MainActivity.class);
+            startActivity(intent);
+            getActivity().finish();
+        }
+    };
+
+
+}
