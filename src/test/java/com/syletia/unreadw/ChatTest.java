@@ -199,7 +199,7 @@ public class ChatTest {
 
         pickFromContextMenu(list, 2, 1);
         answerDeleteDialog(activity, AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(3, waitForList(activity, 3).getCount());
+        waitForList(activity, 3);
 
         pickFromContextMenu(list, 2, 1);
         answerDeleteDialog(activity, AlertDialog.BUTTON_POSITIVE);

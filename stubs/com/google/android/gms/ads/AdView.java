@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's banner view, which is not served as a jar.
- * A plain grey box of the banner's size: it keeps its unit id and loads nothing.
+ * A plain grey box of the banner's size: it loads nothing.
  */
 package com.google.android.gms.ads;
 
@@ -11,7 +11,6 @@ import android.view.View;
 public class AdView extends View {
 
     private AdSize mAdSize;
-    private String mAdUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -24,7 +23,6 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest adRequest) {
