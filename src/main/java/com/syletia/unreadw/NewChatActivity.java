@@ -135,8 +135,8 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 		Cursor cur = getContentResolver().query(
 				DatabaseHelper.CONTENT_URI_TABLE_MESSAGES_STATUS, projection,
 				selection, selectionArgs, null);
-		cur.moveToFirst();
-		mLastMessage = cur.getString(cur.getColumnIndex("latest_msg"));
+		if (cur.moveToFirst())
+			mLastMessage = cur.getString(cur.getColumnIndex("latest_msg"));
 		cur.close();
 
 		// Broadcast that the chat screen is now visible for this contact
@@ -171,12 +171,12 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 		super.onStop();
 		isNewChatActivityVisible = false;
 		updateUnReadCount();
-		mJabberID = null;
 		/* Broadcast that the chat screen is no longer visible */
 		Intent ctevent = new Intent("com.syletia.urw.chatactivity.event");
 		ctevent.putExtra("chatactivityvisible", false);
 		ctevent.putExtra("chatactiviyjabberid", mJabberID);
 		sendBroadcast(ctevent);
+		mJabberID = null;
 	}
 
 	@Override
@@ -219,14 +219,17 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 				sel, selArgs, null);
 		int unreadCount = 0;
 		if (cursor != null) {
-			if (cursor.getCount() == 0)
+			if (cursor.getCount() == 0) {
+				cursor.close();
 				return 0;
+			}
 
 			if (cursor.moveToFirst()) {
 				int unreadCountIndex = cursor
 						.getColumnIndex("unread_count");
 				unreadCount = cursor.getInt(unreadCountIndex);
 			}
+			cursor.close();
 		}
 		return unreadCount;
 	}
@@ -273,6 +276,8 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 			int row_count = cursor.getCount();
 			Log.e(TAG, "onLoadFinished-->row_count-->" + row_count);
 		}
+		if (mChatCursorAdapter != null && mChatCursorAdapter.getCursor() != cursor)
+			mChatCursorAdapter.changeCursor(null);
 		mChatCursorAdapter = new ChatCursorAdapter(this, cursor, 2);
 		mListView.setAdapter(mChatCursorAdapter);
 		int count = mChatCursorAdapter.getCount();
@@ -471,7 +476,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 		}
 	};
 
-	public class DelChatDialogFragment extends DialogFragment {
+	public static class DelChatDialogFragment extends DialogFragment {
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -513,7 +518,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 					@Override
 					public void onClick(View v) {
 						dismiss();
-						processDelete(rowId);
+						((NewChatActivity) getActivity()).processDelete(rowId);
 					}
 				});
 
@@ -637,6 +642,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 					Toast.makeText(this, R.string.toast_msg_copied,
 							Toast.LENGTH_SHORT).show();
 				}
+				cursor.close();
 			}
 			break;
 		case DELETE_ID:
@@ -737,7 +743,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 
 		String SELECTION = "remote_jid = ?";
 		Cursor cursor = getContentResolver().query(DatabaseHelper.CONTENT_URI_TABLE_MESSAGES, null,
-				SELECTION, whereArgs, null);
+				SELECTION, whereArgs, "ts ASC ");
 		if (mChatCursorAdapter != null) {
 			mChatCursorAdapter.swapCursor(cursor);
 			mChatCursorAdapter.notifyDataSetChanged();

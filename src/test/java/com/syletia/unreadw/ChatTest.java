@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -83,11 +84,15 @@ public class ChatTest {
     }
 
     /** Opens the conversation as MainActivity does. */
-    private NewChatActivity open(String jid, boolean group) {
+    private ActivityController<NewChatActivity> controller(String jid, boolean group) {
         Intent intent = new Intent(app, NewChatActivity.class)
                 .putExtra(NewChatActivity.INTENT_KEY_CHAT_JABBER_ID, jid)
                 .putExtra(NewChatActivity.INTENT_KEY_IS_GROUP_CHAT, group);
-        return Robolectric.buildActivity(NewChatActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(NewChatActivity.class, intent).setup();
+    }
+
+    private NewChatActivity open(String jid, boolean group) {
+        return controller(jid, group).get();
     }
 
     /** Idles the main looper until the conversation list shows count rows. */
@@ -194,7 +199,8 @@ public class ChatTest {
         store(CONTACT, "first", "2026-12-15 09:00:00.000", null);
         store(CONTACT, "second", "2026-12-15 10:00:00.000", null);
         storeStatus(CONTACT, "second", 0);
-        NewChatActivity activity = open(CONTACT, false);
+        ActivityController<NewChatActivity> controller = controller(CONTACT, false);
+        NewChatActivity activity = controller.get();
         ListView list = waitForList(activity, 3);
 
         pickFromContextMenu(list, 2, 1);
@@ -211,9 +217,11 @@ public class ChatTest {
         assertEquals("2026-12-15 09:00:00.000", cursor.getString(cursor.getColumnIndex("latest_msg_ts")));
 
         pickFromContextMenu(list, 1, 1);
+        activity = controller.recreate().get(); // rotated while the dialog shows
         answerDeleteDialog(activity, AlertDialog.BUTTON_POSITIVE);
         waitForList(activity, 0);
         assertEquals(0, status(CONTACT).getCount());
+        controller.pause().resume(); // back to the emptied chat
     }
 
     @Test
