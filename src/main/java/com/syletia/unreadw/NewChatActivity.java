@@ -68,7 +68,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 	public boolean isGroupChat;
 	public static final String INTENT_KEY_IS_GROUP_CHAT = "is_group";
 	public static final String INTENT_KEY_CHAT_JABBER_ID = "jabber_id";
-	private ChatContentObserverTwo mChatContentObserver;
+	private ChatContentObserver mChatContentObserver;
 	// Ad
 	private AdView mAdView;
 	public Resources mResources;
@@ -86,18 +86,18 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 
 	public boolean checkNetworkConnection() {
 		boolean connected = false;
-		boolean HaveConnectedWifi = false;
-		boolean HaveConnectedMobile = false;
+		boolean haveConnectedWifi = false;
+		boolean haveConnectedMobile = false;
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo[] netInfo = cm.getAllNetworkInfo();
 		for (NetworkInfo ni : netInfo) {
 
 			if (ni.getTypeName().equalsIgnoreCase("WIFI") && ni.isConnected())
-				HaveConnectedWifi = true;
+				haveConnectedWifi = true;
 			if (ni.getTypeName().equalsIgnoreCase("MOBILE") && ni.isConnected())
-				HaveConnectedMobile = true;
+				haveConnectedMobile = true;
 		}
-		return HaveConnectedWifi || HaveConnectedMobile ? true : connected;
+		return haveConnectedWifi || haveConnectedMobile ? true : connected;
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 		/* Get reference to the listview */
 		mListView = (ListView) findViewById(R.id.listViewChat);
 		mListView.setOnItemClickListener(mItemClickListener);
-		mChatContentObserver = new ChatContentObserverTwo(handler);
+		mChatContentObserver = new ChatContentObserver(handler);
 		getContentResolver().registerContentObserver(
 				DatabaseHelper.CONTENT_URI_TABLE_MESSAGES, true,
 				mChatContentObserver);
@@ -339,7 +339,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 			if (holder == null) {
 				holder = new ViewHolder();
 				// Store the view binding for future use
-				holder.mTxtViewName = (TextView) convertView
+				holder.mTxtViewMessage = (TextView) convertView
 						.findViewById(R.id.message_text);
 				holder.mTxtViewGroupName = (TextView) convertView
 						.findViewById(R.id.name_in_group_tv);
@@ -361,7 +361,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 				holder.mGroupLayout.setVisibility(View.VISIBLE);
 			}
 			// Set the messages
-			holder.mTxtViewName.setText(message);
+			holder.mTxtViewMessage.setText(message);
 			holder.mTxtViewGroupName.setText(groupName);
 			// Extract date from database and set it accordingly.
 			Date localDate;
@@ -463,7 +463,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 	}
 
 	static class ViewHolder {
-		TextView mTxtViewName;
+		TextView mTxtViewMessage;
 		TextView mTxtViewGroupName;
 		TextView mTxtViewDate;
 		View mGroupLayout;
@@ -564,7 +564,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 			case R.id.indicatorLayout:
 				Log.e("MS", "Launch PlayStore");
 				UnReadApp unreadApp = (UnReadApp) getApplicationContext();
-				unreadApp.clcikedStealthTapAd();
+				unreadApp.clickedStealthTapAd();
 				Uri uri = Uri
 						.parse("market://details?id=com.syletia.secret");
 				Intent resultIntent = new Intent(Intent.ACTION_VIEW, uri);
@@ -594,9 +594,9 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 	 * Observes the messages table and reloads the conversation whenever it
 	 * changes.
 	 */
-	class ChatContentObserverTwo extends ContentObserver {
+	class ChatContentObserver extends ContentObserver {
 
-		public ChatContentObserverTwo(Handler h) {
+		public ChatContentObserver(Handler h) {
 			super(h);
 		}
 
@@ -711,16 +711,16 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 			String sel = "remote_jid = ?";
 			String[] projection = { "_id",
 					"unread_count" };
-			Cursor cursorTwo = getContentResolver().query(
+			Cursor statusCursor = getContentResolver().query(
 					DatabaseHelper.CONTENT_URI_TABLE_MESSAGES_STATUS,
 					projection, sel, whereArgs, null);
-			if (cursorTwo != null) {
-				if (cursorTwo.moveToFirst()) {
-					int rowID = cursorTwo
-							.getInt(cursorTwo
+			if (statusCursor != null) {
+				if (statusCursor.moveToFirst()) {
+					int statusRowId = statusCursor
+							.getInt(statusCursor
 									.getColumnIndex("_id"));
 					String selection = "_id="
-							+ rowID;
+							+ statusRowId;
 					ContentValues valuesMessages = new ContentValues();
 					valuesMessages.put("latest_msg",
 							mLastMessage);
@@ -730,7 +730,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 							DatabaseHelper.CONTENT_URI_TABLE_MESSAGES_STATUS,
 							valuesMessages, selection, null);
 				}
-				cursorTwo.close();
+				statusCursor.close();
 			}
 			/* Delete Canversation itself if No Message */
 			if (count == 0) {

@@ -34,11 +34,11 @@ public class SetUpFragment extends Fragment {
     }
 
 
-    public static final SetUpFragment newInstance(int title) {
+    public static final SetUpFragment newInstance(int position) {
         SetUpFragment fragment = new SetUpFragment();
 
         Bundle bundle = new Bundle(2);
-        bundle.putInt(EXTRA_POSITION, title);
+        bundle.putInt(EXTRA_POSITION, position);
 
         fragment.setArguments(bundle);
 
@@ -62,42 +62,42 @@ public class SetUpFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = null;
-        int title = -1;
+        int position = -1;
 
         Bundle bundle = getArguments();
         if (bundle != null)
-            title = bundle.getInt(EXTRA_POSITION, -1);
+            position = bundle.getInt(EXTRA_POSITION, -1);
 
 
         view = inflater.inflate(R.layout.fragment_set_up, container, false);
 
         TextView txtView = (TextView) view.findViewById(R.id.textViewSetUp);
-        txtView.setText("SetUp Screen " + title);
+        txtView.setText("SetUp Screen " + position);
 
         Button buttonSetup = (Button) view.findViewById(R.id.buttonSetUp);
         buttonSetup.setOnClickListener(mOnClickListener);
 
 
-        if (title == 2) {
+        if (position == 2) {
             txtView.setText(getResources().getString(R.string.enable_whatsapp_unread));
             buttonSetup.setVisibility(View.VISIBLE);
 
-        } else if (title == 0) {
+        } else if (position == 0) {
             view = inflater.inflate(R.layout.fragment_set_up_one, container, false);
-        } else if (title == 1) {
+        } else if (position == 1) {
             view = inflater.inflate(R.layout.fragment_set_up_two, container, false);
 
             TextView textViewLastSeen = (TextView) view.findViewById(R.id.textViewLastSeen);
 
             // Highlight the app name inside the explanatory text
-            SpannableString spannableWeekDaysStr = new SpannableString(textViewLastSeen.getText());
+            SpannableString spannableLastSeenStr = new SpannableString(textViewLastSeen.getText());
             String appName = getResources().getString(R.string.app_name);
-            Log.e(TAG, "spannableWeekDaysStr-->" + spannableWeekDaysStr);
+            Log.e(TAG, "spannableLastSeenStr-->" + spannableLastSeenStr);
             Log.e(TAG, "appName-->" + appName);
 
-            int index = spannableWeekDaysStr.toString().indexOf(appName);
-            spannableWeekDaysStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.Black)), index, index + appName.length(), 0);
-            textViewLastSeen.setText(spannableWeekDaysStr);
+            int index = spannableLastSeenStr.toString().indexOf(appName);
+            spannableLastSeenStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.Black)), index, index + appName.length(), 0);
+            textViewLastSeen.setText(spannableLastSeenStr);
 
 
         }

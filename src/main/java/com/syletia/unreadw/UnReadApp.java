@@ -44,7 +44,7 @@ public class UnReadApp extends Application {
     }
 
 
-    public void clcikedStealthTapAd() {
+    public void clickedStealthTapAd() {
 
         ParseInstallation installation = ParseInstallation.getCurrentInstallation();
         installation.put("clickedAd", true);

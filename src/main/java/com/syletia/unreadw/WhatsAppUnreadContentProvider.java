@@ -115,14 +115,14 @@ public class WhatsAppUnreadContentProvider extends ContentProvider {
             case URI_MATCH_MXC_MESSAGES:
                 Log.e(TAG, "insert-->TABLE_MESSAGES");
 
-                long id2 = mDataBase.insert("messages", null, values);
-                retUri = Uri.parse(DatabaseHelper.CONTENT_URI_TABLE_MESSAGES + "/" + id2);
+                long messageRowId = mDataBase.insert("messages", null, values);
+                retUri = Uri.parse(DatabaseHelper.CONTENT_URI_TABLE_MESSAGES + "/" + messageRowId);
                 break;
 
             case URI_MATCH_MXC_MESSAGES_STATUS:
                 Log.e(TAG, "insert-->TABLE_MESSAGES_STATUS");
-                long id3 = mDataBase.insert("messages_status", null, values);
-                retUri = Uri.parse(DatabaseHelper.CONTENT_URI_TABLE_MESSAGES_STATUS + "/" + id3);
+                long statusRowId = mDataBase.insert("messages_status", null, values);
+                retUri = Uri.parse(DatabaseHelper.CONTENT_URI_TABLE_MESSAGES_STATUS + "/" + statusRowId);
                 break;
         }
 
