@@ -85,7 +85,6 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 	public String mLastMessage;
 
 	public boolean checkNetworkConnection() {
-		boolean connected = false;
 		boolean haveConnectedWifi = false;
 		boolean haveConnectedMobile = false;
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -97,7 +96,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 			if (ni.getTypeName().equalsIgnoreCase("MOBILE") && ni.isConnected())
 				haveConnectedMobile = true;
 		}
-		return haveConnectedWifi || haveConnectedMobile ? true : connected;
+		return haveConnectedWifi || haveConnectedMobile;
 	}
 
 	@Override
@@ -106,7 +105,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 		setContentView(R.layout.activity_chat);
 		mSharedPref = PreferenceManager.getDefaultSharedPreferences(this);
 		/* Get reference to the listview */
-		mListView = (ListView) findViewById(R.id.listViewChat);
+		mListView = findViewById(R.id.listViewChat);
 		mListView.setOnItemClickListener(mItemClickListener);
 		mChatContentObserver = new ChatContentObserver(handler);
 		getContentResolver().registerContentObserver(
@@ -189,7 +188,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 
 	private void createAdContent() {
 		Log.e(TAG, "createAdContent");
-		LinearLayout layout = (LinearLayout) findViewById(R.id.adlayout);
+		LinearLayout layout = findViewById(R.id.adlayout);
 		boolean isPurchased = mSharedPref.getBoolean("pref_purchase", false);
 		if (isPurchased) {
 			layout.setVisibility(View.GONE);
@@ -235,14 +234,13 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 	}
 
 	private void updateUnReadCount() {
-		int rowsUpdated = 0;
 		ContentValues valuesMessages = new ContentValues();
 		valuesMessages.put("unread_count", 0);
 
 		String selection = "remote_jid = ?";
 
 		String[] selArgs = { mJabberID };
-		rowsUpdated = getContentResolver().update(
+		int rowsUpdated = getContentResolver().update(
 				DatabaseHelper.CONTENT_URI_TABLE_MESSAGES_STATUS,
 				valuesMessages, selection, selArgs);
 
@@ -273,8 +271,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 		if (cursor == null) {
 			Log.e(TAG, "onLoadFinished-->Cursor NULL");
 		} else {
-			int row_count = cursor.getCount();
-			Log.e(TAG, "onLoadFinished-->row_count-->" + row_count);
+			Log.e(TAG, "onLoadFinished-->row_count-->" + cursor.getCount());
 		}
 		if (mChatCursorAdapter != null && mChatCursorAdapter.getCursor() != cursor)
 			mChatCursorAdapter.changeCursor(null);
@@ -339,11 +336,11 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 			if (holder == null) {
 				holder = new ViewHolder();
 				// Store the view binding for future use
-				holder.mTxtViewMessage = (TextView) convertView
+				holder.mTxtViewMessage = convertView
 						.findViewById(R.id.message_text);
-				holder.mTxtViewGroupName = (TextView) convertView
+				holder.mTxtViewGroupName = convertView
 						.findViewById(R.id.name_in_group_tv);
-				holder.mTxtViewDate = (TextView) convertView
+				holder.mTxtViewDate = convertView
 						.findViewById(R.id.date);
 				holder.mGroupLayout = convertView
 						.findViewById(R.id.name_in_group);
@@ -397,9 +394,8 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 
 		@Override
 		public View newView(Context context, Cursor cursor, ViewGroup parent) {
-			View customListView = mInflater.inflate(
+			return mInflater.inflate(
 					R.layout.conversation_text_row_left, null);
-			return customListView;
 		}
 
 		@Override
@@ -453,7 +449,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 			try {
 				view = mInflater.inflate(R.layout.section_view, null);
 				view.setTag(holder);
-				holder.nameTextView = (TextView) view
+				holder.nameTextView = view
 						.findViewById(R.id.sectionname);
 			} catch (Exception e) {
 				System.out.println(e.toString());
@@ -582,8 +578,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 	public static Date stringToDate(String dateString) throws ParseException {
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss.SSS");
-		Date localDate = dateFormat.parse(dateString);
-		return localDate;
+		return dateFormat.parse(dateString);
 	}
 
 	Handler handler = new Handler();
@@ -741,9 +736,8 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 			cur.close();
 		}
 
-		String SELECTION = "remote_jid = ?";
 		Cursor cursor = getContentResolver().query(DatabaseHelper.CONTENT_URI_TABLE_MESSAGES, null,
-				SELECTION, whereArgs, "ts ASC ");
+				where, whereArgs, "ts ASC ");
 		if (mChatCursorAdapter != null) {
 			mChatCursorAdapter.swapCursor(cursor);
 			mChatCursorAdapter.notifyDataSetChanged();

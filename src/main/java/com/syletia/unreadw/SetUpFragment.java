@@ -61,7 +61,6 @@ public class SetUpFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = null;
         int position = -1;
 
         Bundle bundle = getArguments();
@@ -69,12 +68,12 @@ public class SetUpFragment extends Fragment {
             position = bundle.getInt(EXTRA_POSITION, -1);
 
 
-        view = inflater.inflate(R.layout.fragment_set_up, container, false);
+        View view = inflater.inflate(R.layout.fragment_set_up, container, false);
 
-        TextView txtView = (TextView) view.findViewById(R.id.textViewSetUp);
+        TextView txtView = view.findViewById(R.id.textViewSetUp);
         txtView.setText("SetUp Screen " + position);
 
-        Button buttonSetup = (Button) view.findViewById(R.id.buttonSetUp);
+        Button buttonSetup = view.findViewById(R.id.buttonSetUp);
         buttonSetup.setOnClickListener(mOnClickListener);
 
 
@@ -87,7 +86,7 @@ public class SetUpFragment extends Fragment {
         } else if (position == 1) {
             view = inflater.inflate(R.layout.fragment_set_up_two, container, false);
 
-            TextView textViewLastSeen = (TextView) view.findViewById(R.id.textViewLastSeen);
+            TextView textViewLastSeen = view.findViewById(R.id.textViewLastSeen);
 
             // Highlight the app name inside the explanatory text
             SpannableString spannableLastSeenStr = new SpannableString(textViewLastSeen.getText());

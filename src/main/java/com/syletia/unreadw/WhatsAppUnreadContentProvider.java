@@ -52,7 +52,6 @@ public class WhatsAppUnreadContentProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = null;
 
 
         if (selectionArgs != null && selectionArgs[0] != null) {
@@ -71,9 +70,7 @@ public class WhatsAppUnreadContentProvider extends ContentProvider {
             case URI_MATCH_MXC_MESSAGES_DISTINCT_CONTACTS:
                 Log.e(TAG, "query-->TABLE_MESSAGES_STATUS DISTINCT");
                 // one row per contact, grouped by remote_jid
-                cursor = mDataBase.query("messages_status", null, selection, selectionArgs, "remote_jid", null, sortOrder);
-
-                return cursor;
+                return mDataBase.query("messages_status", null, selection, selectionArgs, "remote_jid", null, sortOrder);
 
             case URI_MATCH_MXC_MESSAGES:
                 Log.e(TAG, "query-->TABLE_MESSAGES");
@@ -93,9 +90,7 @@ public class WhatsAppUnreadContentProvider extends ContentProvider {
         if (makeDistinct)
             queryBuilder.setDistinct(true);
 
-        cursor = queryBuilder.query(mDataBase, projection, selection, selectionArgs, null, null, sortOrder);
-
-        return cursor;
+        return queryBuilder.query(mDataBase, projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class ChatTest {
 
     /** Idles the main looper until the conversation list shows count rows. */
     private ListView waitForList(NewChatActivity activity, int count) throws InterruptedException {
-        ListView list = (ListView) activity.findViewById(R.id.listViewChat);
+        ListView list = activity.findViewById(R.id.listViewChat);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() != count); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
