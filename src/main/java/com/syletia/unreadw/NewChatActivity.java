@@ -35,6 +35,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -275,7 +276,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 		}
 		if (mChatCursorAdapter != null && mChatCursorAdapter.getCursor() != cursor)
 			mChatCursorAdapter.changeCursor(null);
-		mChatCursorAdapter = new ChatCursorAdapter(this, cursor, 2);
+		mChatCursorAdapter = new ChatCursorAdapter(this, cursor, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 		mListView.setAdapter(mChatCursorAdapter);
 		int count = mChatCursorAdapter.getCount();
 		if (count == 0)
@@ -373,7 +374,7 @@ public class NewChatActivity extends Activity implements LoaderManager.LoaderCal
 						hour = 12;
 					int minute = cal.get(Calendar.MINUTE);
 					int ampm = cal.get(Calendar.AM_PM);
-					String s = ampm == 0 ? "AM" : "PM";
+					String s = ampm == Calendar.AM ? "AM" : "PM";
 					StringBuilder hourStr = new StringBuilder().append(hour);
 					StringBuilder minuteStr = new StringBuilder()
 							.append(minute);
